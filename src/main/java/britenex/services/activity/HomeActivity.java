@@ -276,6 +276,7 @@ public class HomeActivity extends Activity{
 		ibSearch = (ImageButton) findViewById(R.id.ibSearch);
 
 		spinnerBusType = (Spinner) findViewById(R.id.spinnerBusType);
+		spinnerBusType.setAdapter(new ArrayAdapter<String>(this,android.R.layout.simple_spinner_dropdown_item, busclass));
 
 		ibHelpline = (ImageButton) findViewById(R.id.ibHelpline);
 	}
