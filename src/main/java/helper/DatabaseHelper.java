@@ -34,6 +34,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             InputStream is = context.getResources().openRawResource(R.raw.sql5);
             parser = SAXParserFactory.newInstance().newSAXParser();
             parser.parse(is, new DatabaseUtil(db));
+            is.close();
         } catch (Throwable e) {
             // Any parse or SQL failure is only shown as a toast; the database is still marked
             // created at version 1 and onCreate will not run again.

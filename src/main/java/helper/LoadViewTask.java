@@ -7,7 +7,7 @@ import android.os.Looper;
 
 public class LoadViewTask extends AsyncTask<Context, Integer, Void> {
         private Context context;
-        private boolean isDbLoaded = false;
+        private volatile boolean isDbLoaded = false;
 
         public boolean isDbLoaded() {
             return isDbLoaded;
@@ -31,9 +31,9 @@ public class LoadViewTask extends AsyncTask<Context, Integer, Void> {
             // import happens off the main thread.
             DatabaseHelper database = new DatabaseHelper(params[0]);
             database.getWritableDatabase();
+            database.close();
 
-            // Set on the worker thread and read without synchronization, so another thread may not
-            // see the update promptly.
+            // Set on the worker thread; volatile, so the main thread sees the update.
             isDbLoaded = true;
 
             return null;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import britenex.services.activity.BusDetailActivity;
 import britenex.services.activity.ServiceDetailsActivity;
 
+import helper.DatabaseHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,16 @@ public class BusDetailActivityTest {
         ListView list = busList("KOTTAYAM", "ERNAKULAM", "FAST PASSENGER").findViewById(R.id.listServices);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("KOTTAYAM - ERNAKULAM|FAST PASSENGER|06:30|95", row(list, 0));
+    }
+
+    @Test
+    public void stationMatchesWholeNameOnly() {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
+                "INSERT INTO Tbl_Farerules VALUES (7, 'ERNAKULAM SOUTH - KOTTAYAM', 'ORDINARY', 'ERNAKULAM SOUTH', "
+                        + "'ERNAKULAM SOUTH', '16:00', 'KOTTAYAM', 'KOTTAYAM', '18:30', 1)");
+        ListView list = busList("ERNAKULAM", "KOTTAYAM", "ALL").findViewById(R.id.listServices);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("ERNAKULAM - KOTTAYAM|FAST PASSENGER|17:30|95", row(list, 0));
     }
 
     @Test

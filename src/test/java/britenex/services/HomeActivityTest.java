@@ -28,6 +28,10 @@ import com.google.android.gms.ads.AdView;
 
 import helper.DatabaseHelper;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -92,6 +96,37 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void searchAndHelplineTappedWhileDatabaseLoadsWaitWithoutBlocking() throws Exception {
+        // the load is held back for up to 5 s, so a click that blocks until it ends fails the asserts
+        CountDownLatch loadHeldBack = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                loadHeldBack.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((AutoCompleteTextView) home.findViewById(R.id.tvFromSearchText)).setText("KOTTAYAM");
+        ((AutoCompleteTextView) home.findViewById(R.id.tvToSearchText)).setText("ERNAKULAM");
+        home.findViewById(R.id.ibSearch).performClick();
+        home.findViewById(R.id.ibHelpline).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.progressbar).getVisibility());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        loadHeldBack.countDown();
+        FutureTask<Void> queued = new FutureTask<Void>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued);
+        queued.get(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, home.findViewById(R.id.progressbar).getVisibility());
+        Set<String> started = new HashSet<String>();
+        started.add(shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        started.add(shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new HashSet<String>(Arrays.asList(BusDetailActivity.class.getName(), HelplineActivity.class.getName())), started);
+    }
+
+    @Test
     public void searchMarksFirstEmptyFieldThenOpensBusList() throws Exception {
         HomeActivity home = startHome();
         AutoCompleteTextView from = home.findViewById(R.id.tvFromSearchText);
@@ -135,6 +170,11 @@ public class HomeActivityTest {
 
         helplines.findViewById(R.id.btnBack).performClick();
         assertTrue(helplines.isFinishing());
+
+        // a database without helpline rows gives an empty list
+        new DatabaseHelper(home).getWritableDatabase().execSQL("DELETE FROM services WHERE type = ?", new Object[]{"HELPLINE"});
+        helplines = Robolectric.buildActivity(HelplineActivity.class, intent).setup().get();
+        assertEquals(0, ((ListView) helplines.findViewById(R.id.listHelpline)).getAdapter().getCount());
     }
 
     @Test

@@ -94,13 +94,12 @@ public class BusDetailActivity extends Activity {
         // "All" matches case-insensitively, so "all" also drops the bus type filter. A null
         // busType throws here.
         if ((busType).equalsIgnoreCase("All")) {
-            // Both places are wrapped in % wildcards, so a partial id also matches: "12" matches
-            // ids 12, 112 and 120. An empty place matches every row.
+            // Each place is matched whole and case-insensitively: "12" matches id 12, not 112.
             cursor = db.rawQuery("Select tf._id as _id, TF.Trip_name Tripname ,TF.bus_type bus_type, " +
                     "TF.Orgin Orgin ,TF.Starting_Time Starting_Time , TF.Destination Destination " +
                     ",TF.Ending_Time Endingtime,FA.Price Price From Tbl_Farerules TF Inner Join " +
                     "Fare_Attributes FA on (FA.Fare_ID = TF.Fare_ID) WHERE  (TF.orgin_id Like ?) AND (TF.Destination_ID Like ?)  " +
-                    "order by TF.Starting_Time", new String[]{"%" + fromPlace + "%", "%" + toPlace + "%",});
+                    "order by TF.Starting_Time", new String[]{fromPlace, toPlace,});
             adapter = new BusDetailListAdapter(this, cursor);
         } else {
             // Same as the query above plus an exact bus_type match. Keep the selected columns
@@ -109,7 +108,7 @@ public class BusDetailActivity extends Activity {
                     "TF.Orgin Orgin ,TF.Starting_Time Starting_Time , TF.Destination Destination " +
                     ",TF.Ending_Time Endingtime,FA.Price Price From Tbl_Farerules TF Inner Join " +
                     "Fare_Attributes FA on (FA.Fare_ID = TF.Fare_ID) WHERE  (TF.orgin_id Like ?) AND (TF.Destination_ID Like ?)  " +
-                    "and tf.bus_type = ? order by TF.Starting_Time", new String[]{"%" + fromPlace + "%", "%" + toPlace + "%", busType,});
+                    "and tf.bus_type = ? order by TF.Starting_Time", new String[]{fromPlace, toPlace, busType,});
             adapter = new BusDetailListAdapter(this, cursor);
         }
 
@@ -123,6 +122,13 @@ public class BusDetailActivity extends Activity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        db.close();
+        super.onDestroy();
+    }
 
     private void initializeComponents() {
         // The database must be opened before search() runs, which onCreate ensures by calling this

@@ -34,7 +34,7 @@ public class HelplineActivity extends Activity {
     HelplineListAdapter adapter;
     ListView listHelpline;
     int serviceId;
-    ArrayList<HelplineModel> actions;
+    ArrayList<HelplineModel> actions = new ArrayList<HelplineModel>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class HelplineActivity extends Activity {
             // Rows come from the services table where _id contains the digits 9999 anywhere, as in
             // 9999 or 19999. starting_time is used as the display name.
             Cursor cursor = dbcon.rawQuery("SELECT _id, starting_time, bus_type FROM services WHERE  _ID Like ?", new String[]{"%" + "9999" + "%"});
-            // With no matching rows, actions stays null and the adapter is built from null.
+            // With no matching rows, actions stays empty.
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 actions = new ArrayList<HelplineModel>();
@@ -111,12 +111,14 @@ public class HelplineActivity extends Activity {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
 
         } catch (Exception e) {
             // Any query failure is only logged, and the adapter is still created with whatever
             // actions holds.
             Log.e("Exception", e.getMessage().toString());
         }
+        dbcon.close();
         adapter = new HelplineListAdapter(this, actions);
         listHelpline.setAdapter(adapter);
     }

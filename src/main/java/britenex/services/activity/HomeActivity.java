@@ -199,7 +199,9 @@ public class HomeActivity extends Activity{
                 progressbar.setVisibility(View.VISIBLE);
 
 				// wait until the database has been loaded
-				while(!lvt.isDbLoaded()){
+				if(!lvt.isDbLoaded()){
+					view.postDelayed(() -> onClick(view), 100);
+					return;
 				}
 
 				progressbar.setVisibility(View.GONE);
@@ -217,7 +219,9 @@ public class HomeActivity extends Activity{
 				progressbar.setVisibility(View.VISIBLE);
 
 				// wait until the database has been loaded
-				while(!lvt.isDbLoaded()){
+				if(!lvt.isDbLoaded()){
+					view.postDelayed(() -> onClick(view), 100);
+					return;
 				}
 
 				progressbar.setVisibility(View.GONE);

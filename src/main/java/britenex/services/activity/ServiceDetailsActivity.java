@@ -188,5 +188,7 @@ public class ServiceDetailsActivity extends Activity {
             ServiceListAdapter adapter = new ServiceListAdapter(this, actions);
             listStations.setAdapter(adapter);
         }
+        cursor.close();
+        dbcon.close();
     }
 }
