@@ -93,7 +93,7 @@ public class BusDetailActivity extends Activity {
         noData.setVisibility(View.GONE);
         // "All" matches case-insensitively, so "all" also drops the bus type filter. A null
         // busType throws here.
-        if ((busType).equalsIgnoreCase("All")) {
+        if (busType.equalsIgnoreCase("All")) {
             // Each place is matched whole and case-insensitively: "12" matches id 12, not 112.
             cursor = db.rawQuery("Select tf._id as _id, TF.Trip_name Tripname ,TF.bus_type bus_type, " +
                     "TF.Orgin Orgin ,TF.Starting_Time Starting_Time , TF.Destination Destination " +

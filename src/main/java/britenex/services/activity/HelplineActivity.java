@@ -92,7 +92,7 @@ public class HelplineActivity extends Activity {
         try {
             // Rows come from the services table where _id contains the digits 9999 anywhere, as in
             // 9999 or 19999. starting_time is used as the display name.
-            Cursor cursor = dbcon.rawQuery("SELECT _id, starting_time, bus_type FROM services WHERE  _ID Like ?", new String[]{"%" + "9999" + "%"});
+            Cursor cursor = dbcon.rawQuery("SELECT _id, starting_time, bus_type FROM services WHERE  _ID Like ?", new String[]{"%9999%"});
             // With no matching rows, actions stays empty.
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
